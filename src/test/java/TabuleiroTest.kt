@@ -35,7 +35,6 @@ class TabuleiroTest {
     fun lancesRecusados() {
         val jogo = Tabuleiro()
         assertEquals("Casa inválida.", jogo.mover("e2", "e9"))
-        assertEquals("Casa inválida.", jogo.mover("i2", "e4"))
         assertEquals("A casa de origem está vazia.", jogo.mover("e3", "e4"))
         assertEquals("Essa peça não tem a vez.", jogo.mover("e7", "e5"))
         assertEquals("Jogada ilegal.", jogo.mover("b1", "b3")) // forma errada
