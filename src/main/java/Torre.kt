@@ -5,5 +5,4 @@ class Torre(x: Int, y: Int, cor: Cor) : Peca(x, y, cor), Torrelike {
 
     override val letra = 'T'
     override fun aceitaTrajeto(x: Int, y: Int): Boolean = emLinhaReta(x, y)
-    override fun emLinhaReta(x: Int, y: Int): Boolean = super<Torrelike>.emLinhaReta(x, y)
 }
