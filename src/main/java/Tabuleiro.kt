@@ -47,17 +47,17 @@ class Tabuleiro {
         if (terminou) return "A partida terminou."
         if (!casaValida(origem) || !casaValida(destino)) return "Casa inválida."
 
-        val peça = pecaEm(origem) ?: return "A casa de origem está vazia."
-        if (peça.cor != vez) return "Essa peça não tem a vez."
+        val peca = pecaEm(origem) ?: return "A casa de origem está vazia."
+        if (peca.cor != vez) return "Essa peça não tem a vez."
 
         val x = destino[0] - 'a' + 1
         val y = destino[1] - '0'
         // Legality comes before the promotion check, so an illegal move reports Jogada ilegal even
         // with a bad piece letter.
-        val lance = regras.lanceLegal(peça, x, y) ?: return "Jogada ilegal."
+        val lance = regras.lanceLegal(peca, x, y) ?: return "Jogada ilegal."
 
         // Um peão que chega à última linha é promovido.
-        val promove = peça is Peao && (y == 1 || y == 8)
+        val promove = peca is Peao && (y == 1 || y == 8)
         // Accepts lowercase letters from the console, so d and D both mean Rainha.
         val escolha = promocao.uppercaseChar()
         if (promove && escolha !in "DTBC") return "Escolha D, T, B ou C para a promoção."
@@ -66,7 +66,7 @@ class Tabuleiro {
         regras.jogar(lance)
         if (promove) {
             // Troca o peão pela peça escolhida.
-            pecas.remove(peça)
+            pecas.remove(peca)
             // D, the remaining choice, falls to the else branch and makes a Rainha; the new piece
             // takes the colour of the side still to move.
             val nova = when (escolha) { 'B' -> Bispo(x, y, vez); 'C' -> Cavalo(x, y, vez); 'T' -> Torre(x, y, vez); else -> Rainha(x, y, vez) }
@@ -97,11 +97,11 @@ class Tabuleiro {
         for (y in 8 downTo 1) {
             texto += y
             for (x in 1..8) {
-                val peça = regras.pecaEm(x, y)
+                val peca = regras.pecaEm(x, y)
                 val simbolo = when {
-                    peça == null -> '.'
-                    peça.cor == Cor.BRANCA -> peça.letra
-                    else -> peça.letra.lowercaseChar() // minúscula = preto
+                    peca == null -> '.'
+                    peca.cor == Cor.BRANCA -> peca.letra
+                    else -> peca.letra.lowercaseChar() // minúscula = preto
                 }
                 texto += " $simbolo"
             }
