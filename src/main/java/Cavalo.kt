@@ -3,7 +3,7 @@
  */
 import kotlin.math.abs
 
-// O cavalo salta de forma fixa: uma casa e duas casas. PORQUÊ: é o único trajeto que não deve ser bloqueado pelo meio.
+// O cavalo salta de forma fixa: uma casa e duas casas; é o único trajeto que não deve ser bloqueado pelo meio.
 class Cavalo(x: Int, y: Int, cor: Cor) : Peca(x, y, cor) {
     override val letra = 'C'
     override fun aceitaTrajeto(x: Int, y: Int): Boolean {
